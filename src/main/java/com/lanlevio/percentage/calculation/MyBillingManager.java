@@ -63,7 +63,7 @@ public class MyBillingManager {
 
     public static String getKey(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences("ALL_PRECENTAGE_CALS", Context.MODE_PRIVATE);
-        String id = sharedPreferences.getString("key","");
+        String id = sharedPreferences.getString("PURCHASE_KEY","");
         return id;
     }
 
