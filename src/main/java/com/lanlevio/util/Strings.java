@@ -12,4 +12,14 @@ public class Strings {
     public static boolean isNullOrEmpty(String value) {
         return value == null || value.isEmpty();
     }
+
+    /** Whether the text reads as a number: "" and the lone "." that starts a decimal do not. */
+    public static boolean isNumber(String value) {
+        try {
+            Float.parseFloat(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }

@@ -91,8 +91,8 @@ public class CalculatePercentageActivity extends AppCompatActivity implements  V
 		final String updateValueString = etAvailbleValue.getText().toString();
 		String totalValueString = etTotalValue.getText().toString();
 		
-		// Until both inputs hold text, the result and the statement are cleared.
-		if((!Strings.isNullOrEmpty(updateValueString)) && (!Strings.isNullOrEmpty(totalValueString))){
+		// Until both inputs hold a number, the result and the statement are cleared.
+		if((Strings.isNumber(updateValueString)) && (Strings.isNumber(totalValueString))){
 			
 			Float updateValue = Float.parseFloat(updateValueString);
 			Float totalValue = Float.parseFloat(totalValueString);

@@ -83,8 +83,8 @@ public class ChangePercentageActivity extends AppCompatActivity implements  View
 		final String originalValueString = etOriginalValue.getText().toString();
 		String updatedValueString = etNewValue.getText().toString();
 		
-		// Until both inputs hold text, the result and the statement are cleared.
-		if((!Strings.isNullOrEmpty(originalValueString)) && (!Strings.isNullOrEmpty(updatedValueString))){
+		// Until both inputs hold a number, the result and the statement are cleared.
+		if((Strings.isNumber(originalValueString)) && (Strings.isNumber(updatedValueString))){
 			
 			Float originalValue = Float.parseFloat(originalValueString);
 			Float updatedValue = Float.parseFloat(updatedValueString);

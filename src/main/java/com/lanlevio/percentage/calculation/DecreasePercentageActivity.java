@@ -74,7 +74,7 @@ public class DecreasePercentageActivity extends AppCompatActivity implements Vie
     private void calculatePercentage() {
         String quanityValue = etQuantityValue.getText().toString();
         String percToDecr = etPercentageToDecr.getText().toString();
-        if(Strings.isNullOrEmpty(quanityValue) || Strings.isNullOrEmpty(percToDecr))  {
+        if(!Strings.isNumber(quanityValue) || !Strings.isNumber(percToDecr))  {
             // Clearing on empty input keeps the screen from showing a figure for an edit that
             // removed a value.
             etDecreasedValue.setText("");

@@ -71,7 +71,7 @@ public class FractionPercentageActivity extends AppCompatActivity implements Vie
     private void calculatePercentage() {
         String numeratorValue = etNumeratorValue.getText().toString();
         String dennValue = etDeniminatorValue.getText().toString();
-        if(Strings.isNullOrEmpty(numeratorValue) || Strings.isNullOrEmpty(dennValue))  {
+        if(!Strings.isNumber(numeratorValue) || !Strings.isNumber(dennValue))  {
             etPercentageOfFrac.setText("");
             tvCalculatedStatement.setVisibility(View.GONE);
             return;

@@ -68,7 +68,7 @@ public class GstActivity extends AppCompatActivity implements View.OnClickListen
         // The rate label is refreshed first so that it updates even when the amount is empty.
         tvAppliedGstPerct.setText("Applied GST percentage is: "+percentage+"%");
         String actualAmountStr = etActualAmount.getText().toString();
-        if(Strings.isNullOrEmpty(actualAmountStr))  {
+        if(!Strings.isNumber(actualAmountStr))  {
             etAddedGstAmount.setText("");
             etSubGstAmount.setText("");
             etCgstAmount.setText("");

@@ -75,7 +75,7 @@ public class IncreasePercentageActivity extends AppCompatActivity implements Vie
     private void calculatePercentage() {
         String totalValue = etQuantityValue.getText().toString();
         String percentageToIncrease = etPercentageToIncrease.getText().toString();
-        if (!Strings.isNullOrEmpty(totalValue) && !Strings.isNullOrEmpty(percentageToIncrease)) {
+        if (Strings.isNumber(totalValue) && Strings.isNumber(percentageToIncrease)) {
             float percentage =  (Float.parseFloat(percentageToIncrease) * Float.parseFloat(totalValue)) / 100;
             String increased = String.format("%.2f", Float.parseFloat(totalValue) + percentage);
             etIncreasedValue.setText(increased);

@@ -84,9 +84,9 @@ public class OnlyPercentageActivity extends AppCompatActivity implements View.On
 	private void calculatePercentage() {
 		String quantityValStr = etQuantityValue.getText().toString();
 		String percentageOnlyStr = etPercentageOnly.getText().toString();
-		// If either field is empty, the result is cleared and the statement hidden before any
-		// parsing happens.
-		if (Strings.isNullOrEmpty(quantityValStr) || Strings.isNullOrEmpty(percentageOnlyStr)) {
+		// If either field is empty or not yet a number, the result is cleared and the statement
+		// hidden.
+		if (!Strings.isNumber(quantityValStr) || !Strings.isNumber(percentageOnlyStr)) {
 			etPercentageOnlyValue.setText("");
 			tvCalculatedStatement.setVisibility(View.GONE);
 			return;

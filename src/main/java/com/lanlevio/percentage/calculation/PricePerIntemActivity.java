@@ -85,7 +85,7 @@ public class PricePerIntemActivity extends AppCompatActivity implements View.OnC
 		String totalItemsStr = etTotalItems.getText().toString();
 		// This screen never changes tvCalculatedStatement. Only the result field is cleared or
 		// filled.
-		if (Strings.isNullOrEmpty(totalPriceStr) || Strings.isNullOrEmpty(totalItemsStr)) {
+		if (!Strings.isNumber(totalPriceStr) || !Strings.isNumber(totalItemsStr)) {
 			etPricePerItem.setText("");
 			return;
 		}

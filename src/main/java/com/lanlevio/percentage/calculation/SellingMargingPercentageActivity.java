@@ -78,7 +78,7 @@ public class SellingMargingPercentageActivity extends AppCompatActivity implemen
     private void calculatePercentage() {
         String costValueStr = etCostValue.getText().toString();
         String margingPercStr = etMargingPerc.getText().toString();
-        if (Strings.isNullOrEmpty(costValueStr) || Strings.isNullOrEmpty(margingPercStr)) {
+        if (!Strings.isNumber(costValueStr) || !Strings.isNumber(margingPercStr)) {
             etSellingPriceOrRevenue.setText("");
             tvCalculatedStatement.setVisibility(View.GONE);
             return;

@@ -83,9 +83,9 @@ public class SplitBillActivity extends AppCompatActivity implements View.OnClick
         String billAmountStr = etBillAmount.getText().toString();
         String tipAmountStr = etTipAmount.getText().toString();
         String totalParticipantsStr = etTotalParticipants.getText().toString();
-        // All three fields must be non-empty. Any blank one clears the result and hides the
-        // statement.
-        if (Strings.isNullOrEmpty(billAmountStr) || Strings.isNullOrEmpty(tipAmountStr) || Strings.isNullOrEmpty(totalParticipantsStr)) {
+        // All three fields must hold numbers. Any blank one, or a lone ".", clears the result and
+        // hides the statement.
+        if (!Strings.isNumber(billAmountStr) || !Strings.isNumber(tipAmountStr) || !Strings.isNumber(totalParticipantsStr)) {
             etPerParticipantAmount.setText("");
             tvCalculatedStatement.setVisibility(View.GONE);
             return;

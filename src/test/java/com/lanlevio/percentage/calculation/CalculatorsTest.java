@@ -45,13 +45,18 @@ public class CalculatorsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Types two inputs and checks the result field and, where given, the statement. */
+    /**
+     * Types two inputs and checks the result field and, where given, the statement. A lone "." in
+     * the first input, the start of a decimal, leaves the result empty.
+     */
     private static void assertTwoInputs(Class<? extends Activity> screenClass, int first, String firstText,
                                         int second, String secondText, int result, String expected,
                                         String statement) {
         Activity screen = open(screenClass);
-        type(screen, first, firstText);
+        type(screen, first, ".");
         type(screen, second, secondText);
+        assertEquals("", text(screen, result));
+        type(screen, first, firstText);
         assertEquals(expected, text(screen, result));
         if (statement != null) {
             assertEquals(View.VISIBLE, visibility(screen, R.id.tvCalculatedStatement));
@@ -78,6 +83,8 @@ public class CalculatorsTest {
         assertEquals("950", text(gst, R.id.etSubGstAmount));
         assertEquals("25", text(gst, R.id.etSgstAmount));
 
+        type(gst, R.id.etActualAmount, ".");
+        assertEquals("", text(gst, R.id.etAddedGstAmount));
         type(gst, R.id.etActualAmount, "");
         assertEquals("", text(gst, R.id.etAddedGstAmount));
         assertEquals("", text(gst, R.id.etGstAmount));
@@ -158,6 +165,9 @@ public class CalculatorsTest {
         assertEquals("25.00", text(split, R.id.etPerParticipantAmount));
         assertEquals("Each participant should pay 25.00", text(split, R.id.tvCalculatedStatement));
 
+        type(split, R.id.etBillAmount, ".");
+        assertEquals("", text(split, R.id.etPerParticipantAmount));
+        type(split, R.id.etBillAmount, "90");
         type(split, R.id.etTipAmount, "");
         assertEquals("", text(split, R.id.etPerParticipantAmount));
         assertEquals(View.GONE, visibility(split, R.id.tvCalculatedStatement));
