@@ -115,16 +115,16 @@ public class CompoundInterestActivity extends AppCompatActivity implements View.
      * gives 1000 * 1.02^4 = 1082.432.
      */
     private void calculatePercentage() {
-        // Any parse failure, such as a lone "." or "-", is swallowed and leaves the previous
-        // outputs in place.
         try {
             String prinAmount = etPrincipalAmount.getText().toString();
 
             String rateOfInterStr = etRateOfInterest.getText().toString();
             String totYearsStr = etTotalYears.getText().toString();
-            if (Strings.isNullOrEmpty(prinAmount) || Strings.isNullOrEmpty(rateOfInterStr) || Strings.isNullOrEmpty(totYearsStr)) {
-                // If any field is empty, the outputs keep their previous values rather than being
+            if (!Strings.isNumber(prinAmount) || !Strings.isNumber(rateOfInterStr) || !Strings.isNumber(totYearsStr)) {
+                // If any field is empty or not yet a number, such as a lone ".", the outputs are
                 // cleared.
+                etFinalAmount.setText("");
+                etTotalInterestAmount.setText("");
                 return;
             }
             double rateOfIntrest = Double.parseDouble(rateOfInterStr);

@@ -92,15 +92,16 @@ public class EMIInterestActivity extends AppCompatActivity implements View.OnCli
      * the total 106618.55 and the interest 6618.55.
      */
     private void calculatePercentage() {
-        // Parse failures are swallowed, leaving earlier results on screen.
         try {
             String prinAmount = etPrincipalAmount.getText().toString();
             String rateOfInterStr = etRateOfInterest.getText().toString();
             String totYearsStr = etTotalYearsOrMonths.getText().toString();
-            // Looked up on each call. It is hidden whenever an input is empty, while the EMI and
-            // total fields keep their previous text.
+            // Looked up on each call. It is hidden, and the EMI and total fields cleared, whenever
+            // an input is empty or not yet a number.
             TextView tvTotalInterest = (TextView)findViewById(R.id.etTotalIterestPayable);
-            if (Strings.isNullOrEmpty(prinAmount) || Strings.isNullOrEmpty(rateOfInterStr) || Strings.isNullOrEmpty(totYearsStr)) {
+            if (!Strings.isNumber(prinAmount) || !Strings.isNumber(rateOfInterStr) || !Strings.isNumber(totYearsStr)) {
+                etEMIAmount.setText("");
+                etTotalAmountWithIterest.setText("");
                 tvTotalInterest.setVisibility(View.GONE);
                 return;
             }
@@ -116,9 +117,9 @@ public class EMIInterestActivity extends AppCompatActivity implements View.OnCli
                 totalMoths = totalYears;
             }
 
-            // A zero rate makes both the factor and the divisor 0, so the result is NaN and prints
-            // as "NaN". No exception reaches the catch.
-            double emi = (priAmount*r)*(Math.pow((1+r),totalMoths)/(Math.pow((1+r),totalMoths)-1));
+            // A zero rate would make both the factor and the divisor 0, so it repays the principal
+            // in equal parts instead.
+            double emi = r == 0 ? priAmount/totalMoths : (priAmount*r)*(Math.pow((1+r),totalMoths)/(Math.pow((1+r),totalMoths)-1));
             etEMIAmount.setText(""+String.format("%.2f",emi));
             // Total repaid is EMI times months, using the unrounded EMI.
             double totalIteret = (emi*totalMoths);
