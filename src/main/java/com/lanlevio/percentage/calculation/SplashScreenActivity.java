@@ -27,6 +27,9 @@ public class SplashScreenActivity extends AppCompatActivity {
     // Seconds left on the splash countdown
     private long secondsRemaining;
 
+    // Cancelled when the splash is destroyed, so that it does not move on after Back
+    private CountDownTimer countDownTimer;
+
     /**
      * Called when the activity is first created.
      */
@@ -48,7 +51,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // A COUNTER_TIME of 3 gives 3 * 1000 = 3000 ms in total, with a tick every 1000 ms. onTick
         // rounds up, so 2400 ms left gives 2400 / 1000 + 1 = 3, and the count never reads 0 before
         // onFinish sets it.
-        CountDownTimer countDownTimer =
+        countDownTimer =
                 new CountDownTimer(seconds * 1000, 1000) {
 
                     // This method will be invoked on finishing or expiring
@@ -95,6 +98,12 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // Start the countdown timer defined above.
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     /**
