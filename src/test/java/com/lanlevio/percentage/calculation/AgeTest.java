@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the age calculator and its date picker. */
+/** The age calculator and its date picker. */
 @RunWith(RobolectricTestRunner.class)
 public class AgeTest {
     private AgeCalculateActivity age;

@@ -18,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 10 and 12 to 24: each calculator screen, typed into and read back as a user would, with the
- * worked examples of the classes' comments.
+ * Each calculator screen, typed into and read back as a user would, with the worked examples of
+ * the classes' comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest {

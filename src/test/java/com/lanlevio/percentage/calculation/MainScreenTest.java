@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 
-/** Jobs 2 to 6: the main screen's rows, buttons and options menu. */
+/** The main screen's rows, buttons and options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final String STORE_URL =

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: each row of the "Our apps" screen opens its store page. */
+/** Each row of the "Our apps" screen opens its store page. */
 @RunWith(RobolectricTestRunner.class)
 public class OurAppsTest {
     private OurAppsActivity ourApps;

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 8 and 9: the remove-ads purchase and the banner area, through MainActivity. */
+/** The remove-ads purchase and the banner area, through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseAndAdsTest {
 

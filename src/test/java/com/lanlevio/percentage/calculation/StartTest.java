@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 1: the manifest's launcher counts down, then MainActivity starts. */
+/** The manifest's launcher counts down, then MainActivity starts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
