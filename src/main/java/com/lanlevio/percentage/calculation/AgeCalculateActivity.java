@@ -45,18 +45,18 @@ public class AgeCalculateActivity extends AppCompatActivity implements View.OnCl
         AppUtil.displayAdd(this);
         try{
 
-            etFromDate=(EditText)findViewById(R.id.etFromDate);
-            etBirthDate =(EditText)findViewById(R.id.etBirthDate);
+            etFromDate=findViewById(R.id.etFromDate);
+            etBirthDate =findViewById(R.id.etBirthDate);
             // Pre-fills the from date with today in the pattern calculateDifference parses, so
             // only the birth date has to be picked.
             etFromDate.setText(getTodaysDate());
             etFromDate.setOnClickListener(this);
             etBirthDate.setOnClickListener(this);
-            tvDays =(TextView)findViewById(R.id.tvDays);
-            tvMonths =(TextView)findViewById(R.id.tvMonths);
-            tvYears =(TextView)findViewById(R.id.tvYears);
-            btCalculate=(Button)findViewById(R.id.btCalculate);
-            btClear =(Button)findViewById(R.id.btClear);
+            tvDays =findViewById(R.id.tvDays);
+            tvMonths =findViewById(R.id.tvMonths);
+            tvYears =findViewById(R.id.tvYears);
+            btCalculate=findViewById(R.id.btCalculate);
+            btClear =findViewById(R.id.btClear);
             btCalculate.setOnClickListener(this);
             btClear.setOnClickListener(this);
 

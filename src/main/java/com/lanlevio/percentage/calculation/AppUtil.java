@@ -63,7 +63,7 @@ public class AppUtil {
 			boolean checkPurchase = MyBillingManager.getPurchaseFlag(myActivity);
 			if(!checkPurchase) {
 				InternetDetector detector = new InternetDetector(myActivity);
-				RelativeLayout addLayout = (RelativeLayout) myActivity.findViewById(R.id.addLayout);
+				RelativeLayout addLayout = myActivity.findViewById(R.id.addLayout);
 				if (detector.isInternetConnectionAvailable()) {
 					addLayout.setVisibility(View.VISIBLE);
 					detector.displayAdd(myActivity);

@@ -50,10 +50,10 @@ public class CalculatePercentageActivity extends AppCompatActivity implements  V
 		etAvailbleValue.addTextChangedListener(watcher);
 		etTotalValue =findViewById(R.id.etTotalValue);
 		etTotalValue.addTextChangedListener(watcher);
-		etPercentageValue =(EditText)findViewById(R.id.etPercentage);
-		tvCalculatedStatement =(TextView)findViewById(R.id.tvCalculatedStatement);
-		tvHelpText =(TextView)findViewById(R.id.tvHelpText);
-		btHelp =(Button)findViewById(R.id.btHelp);
+		etPercentageValue =findViewById(R.id.etPercentage);
+		tvCalculatedStatement =findViewById(R.id.tvCalculatedStatement);
+		tvHelpText =findViewById(R.id.tvHelpText);
+		btHelp =findViewById(R.id.btHelp);
 		btHelp.setOnClickListener(new View.OnClickListener() {
 
 

@@ -49,10 +49,10 @@ public class ChangePercentageActivity extends AppCompatActivity implements  View
 		etOriginalValue.addTextChangedListener(watcher);
 		etNewValue =findViewById(R.id.etNewValue);
 		etNewValue.addTextChangedListener(watcher);
-		etPercentageChange =(EditText)findViewById(R.id.etPercentageChange);
-		tvCalculatedStatement =(TextView)findViewById(R.id.tvCalculatedStatement);
-		tvHelpText =(TextView)findViewById(R.id.tvHelpText);
-		btHelp =(Button)findViewById(R.id.btHelp);
+		etPercentageChange =findViewById(R.id.etPercentageChange);
+		tvCalculatedStatement =findViewById(R.id.tvCalculatedStatement);
+		tvHelpText =findViewById(R.id.tvHelpText);
+		btHelp =findViewById(R.id.btHelp);
 		btHelp.setOnClickListener(new View.OnClickListener() {
 
 

@@ -58,17 +58,17 @@ public class CompoundInterestActivity extends AppCompatActivity implements View.
                 calculatePercentage();
             }
         };
-        etPrincipalAmount = (EditText)findViewById(R.id.etPrincipalAmount);
+        etPrincipalAmount = findViewById(R.id.etPrincipalAmount);
         etPrincipalAmount.addTextChangedListener(tw);
-        etRateOfInterest = (EditText)findViewById(R.id.etRateOfInterest);
+        etRateOfInterest = findViewById(R.id.etRateOfInterest);
         etRateOfInterest.addTextChangedListener(tw);
-        etTotalYears = (EditText)findViewById(R.id.etTotalYears);
+        etTotalYears = findViewById(R.id.etTotalYears);
         etTotalYears.addTextChangedListener(tw);
         // The two result fields are only written, never watched, so setting their text does not
         // trigger another calculation.
-        etTotalInterestAmount = (EditText)findViewById(R.id.etTotalInterestAmount);
-        etFinalAmount = (EditText)findViewById(R.id.etFinalAmount);
-        cmpoundType = (Spinner)findViewById(R.id.spinner);
+        etTotalInterestAmount = findViewById(R.id.etTotalInterestAmount);
+        etFinalAmount = findViewById(R.id.etFinalAmount);
+        cmpoundType = findViewById(R.id.spinner);
         final List<String> compoundTypes = new ArrayList<>();
         compoundTypes.add("Yearly");
         compoundTypes.add("Half Yearly");
@@ -128,7 +128,7 @@ public class CompoundInterestActivity extends AppCompatActivity implements View.
                 return;
             }
             double rateOfIntrest = Double.parseDouble(rateOfInterStr);
-            rateOfIntrest=rateOfIntrest/(double)100;
+            rateOfIntrest=rateOfIntrest/100;
             double priAmount = Double.parseDouble(prinAmount);
             // Years become the number of compounding periods, e.g. 2 years compounded monthly is
             // 24.

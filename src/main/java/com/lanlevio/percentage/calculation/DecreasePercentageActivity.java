@@ -44,14 +44,14 @@ public class DecreasePercentageActivity extends AppCompatActivity implements Vie
                 calculatePercentage();
             }
         };
-        etQuantityValue = (EditText)findViewById(R.id.etQuantityValue);
+        etQuantityValue = findViewById(R.id.etQuantityValue);
         etQuantityValue.addTextChangedListener(tw);
-        etPercentageToDecr = (EditText)findViewById(R.id.etPercentageToDecr);
+        etPercentageToDecr = findViewById(R.id.etPercentageToDecr);
         etPercentageToDecr.addTextChangedListener(tw);
-        etDecreasedValue = (EditText)findViewById(R.id.etDecreasedValue);
-        tvCalculatedStatement = (TextView)findViewById(R.id.tvCalculatedStatement);
-        tvHelpText = (TextView)findViewById(R.id.tvHelpText);
-        btHelp = (Button)findViewById(R.id.btHelp);
+        etDecreasedValue = findViewById(R.id.etDecreasedValue);
+        tvCalculatedStatement = findViewById(R.id.tvCalculatedStatement);
+        tvHelpText = findViewById(R.id.tvHelpText);
+        btHelp = findViewById(R.id.btHelp);
         btHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -54,15 +54,15 @@ public class EMIInterestActivity extends AppCompatActivity implements View.OnCli
                 calculatePercentage();
             }
         };
-        etPrincipalAmount = (EditText)findViewById(R.id.etPrincipalAmount);
+        etPrincipalAmount = findViewById(R.id.etPrincipalAmount);
         etPrincipalAmount.addTextChangedListener(tw);
-        etRateOfInterest = (EditText)findViewById(R.id.etRateOfInterest);
+        etRateOfInterest = findViewById(R.id.etRateOfInterest);
         etRateOfInterest.addTextChangedListener(tw);
-        etTotalYearsOrMonths = (EditText)findViewById(R.id.etTotalYearsOrMonths);
+        etTotalYearsOrMonths = findViewById(R.id.etTotalYearsOrMonths);
         etTotalYearsOrMonths.addTextChangedListener(tw);
-        etEMIAmount = (EditText)findViewById(R.id.etEMIAmount);
-        etTotalAmountWithIterest = (EditText)findViewById(R.id.etTotalAmountWithIterest);
-        cmpoundType = (Spinner)findViewById(R.id.spinner);
+        etEMIAmount = findViewById(R.id.etEMIAmount);
+        etTotalAmountWithIterest = findViewById(R.id.etTotalAmountWithIterest);
+        cmpoundType = findViewById(R.id.spinner);
         final List<String> compoundTypes = new ArrayList<>();
         compoundTypes.add("Years");
         compoundTypes.add("Months");
@@ -98,7 +98,7 @@ public class EMIInterestActivity extends AppCompatActivity implements View.OnCli
             String totYearsStr = etTotalYearsOrMonths.getText().toString();
             // Looked up on each call. It is hidden, and the EMI and total fields cleared, whenever
             // an input is empty or not yet a number.
-            TextView tvTotalInterest = (TextView)findViewById(R.id.etTotalIterestPayable);
+            TextView tvTotalInterest = findViewById(R.id.etTotalIterestPayable);
             if (!Strings.isNumber(prinAmount) || !Strings.isNumber(rateOfInterStr) || !Strings.isNumber(totYearsStr)) {
                 etEMIAmount.setText("");
                 etTotalAmountWithIterest.setText("");

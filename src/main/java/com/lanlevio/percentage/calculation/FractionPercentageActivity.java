@@ -42,14 +42,14 @@ public class FractionPercentageActivity extends AppCompatActivity implements Vie
                 calculatePercentage();
             }
         };
-        etNumeratorValue = (EditText)findViewById(R.id.etNumeratorValue);
+        etNumeratorValue = findViewById(R.id.etNumeratorValue);
         etNumeratorValue.addTextChangedListener(tw);
-        etDeniminatorValue = (EditText)findViewById(R.id.etDeniminatorValue);
+        etDeniminatorValue = findViewById(R.id.etDeniminatorValue);
         etDeniminatorValue.addTextChangedListener(tw);
-        etPercentageOfFrac = (EditText)findViewById(R.id.etPercentageOfFrac);
-        tvCalculatedStatement = (TextView)findViewById(R.id.tvCalculatedStatement);
-        tvHelpText = (TextView)findViewById(R.id.tvHelpText);
-        btHelp = (Button)findViewById(R.id.btHelp);
+        etPercentageOfFrac = findViewById(R.id.etPercentageOfFrac);
+        tvCalculatedStatement = findViewById(R.id.tvCalculatedStatement);
+        tvHelpText = findViewById(R.id.tvHelpText);
+        btHelp = findViewById(R.id.btHelp);
         btHelp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

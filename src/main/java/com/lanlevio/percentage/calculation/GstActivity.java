@@ -50,14 +50,14 @@ public class GstActivity extends AppCompatActivity implements View.OnClickListen
                 calculatePercentage();
             }
         };
-        etActualAmount = (EditText) findViewById(R.id.etActualAmount);
+        etActualAmount = findViewById(R.id.etActualAmount);
         etActualAmount.addTextChangedListener(tw);
-        etAddedGstAmount = (EditText) findViewById(R.id.etAddedGstAmount);
-        etSubGstAmount = (EditText) findViewById(R.id.etSubGstAmount);
-        etCgstAmount = (EditText) findViewById(R.id.etCgstAmount);
-        etSgstAmount = (EditText) findViewById(R.id.etSgstAmount);
-        etGstAmount = (EditText) findViewById(R.id.etGstAmount);
-        tvAppliedGstPerct = (TextView) findViewById(R.id.tvAppliedGstPerct);
+        etAddedGstAmount = findViewById(R.id.etAddedGstAmount);
+        etSubGstAmount = findViewById(R.id.etSubGstAmount);
+        etCgstAmount = findViewById(R.id.etCgstAmount);
+        etSgstAmount = findViewById(R.id.etSgstAmount);
+        etGstAmount = findViewById(R.id.etGstAmount);
+        tvAppliedGstPerct = findViewById(R.id.tvAppliedGstPerct);
         findViewById(R.id.btThreePer).setOnClickListener(this);
         findViewById(R.id.btFivePer).setOnClickListener(this);
         findViewById(R.id.btTwelvePer).setOnClickListener(this);

@@ -50,11 +50,11 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 public void afterTextChanged(Editable s) {
                 }
             };
-            etTwoThousand = (EditText) findViewById(R.id.etTwoThousand);
+            etTwoThousand = findViewById(R.id.etTwoThousand);
             etTwoThousand.addTextChangedListener(textWatcher2);
-            tvTwoThousandAns = (TextView) findViewById(R.id.tvTwoThousandAns);
+            tvTwoThousandAns = findViewById(R.id.tvTwoThousandAns);
 
-            tvTotalRupees = (TextView) findViewById(R.id.tvTotalRupees);
+            tvTotalRupees = findViewById(R.id.tvTotalRupees);
 
             TextWatcher textWatcher3 = new TextWatcher() {
                 @Override
@@ -71,9 +71,9 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 public void afterTextChanged(Editable s) {
                 }
             };
-            etOne = (EditText) findViewById(R.id.etOne);
+            etOne = findViewById(R.id.etOne);
             etOne.addTextChangedListener(textWatcher3);
-            tvOneAns = (TextView) findViewById(R.id.tvOneAns);
+            tvOneAns = findViewById(R.id.tvOneAns);
 
             TextWatcher textWatcher4 = new TextWatcher() {
                 @Override
@@ -90,9 +90,9 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 public void afterTextChanged(Editable s) {
                 }
             };
-            etTwo = (EditText) findViewById(R.id.etTwo);
+            etTwo = findViewById(R.id.etTwo);
             etTwo.addTextChangedListener(textWatcher4);
-            tvTwoAns = (TextView) findViewById(R.id.tvTwoAns);
+            tvTwoAns = findViewById(R.id.tvTwoAns);
 
             TextWatcher textWatcher5 = new TextWatcher() {
                 @Override
@@ -109,9 +109,9 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 public void afterTextChanged(Editable s) {
                 }
             };
-            etFive = (EditText) findViewById(R.id.etFive);
+            etFive = findViewById(R.id.etFive);
             etFive.addTextChangedListener(textWatcher5);
-            tvFiveAns = (TextView) findViewById(R.id.tvFiveAns);
+            tvFiveAns = findViewById(R.id.tvFiveAns);
 
             TextWatcher textWatcher6 = new TextWatcher() {
                 @Override
@@ -128,9 +128,9 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 public void afterTextChanged(Editable s) {
                 }
             };
-            etTen = (EditText) findViewById(R.id.etTen);
+            etTen = findViewById(R.id.etTen);
             etTen.addTextChangedListener(textWatcher6);
-            tvTenAns = (TextView) findViewById(R.id.tvTenAns);
+            tvTenAns = findViewById(R.id.tvTenAns);
 
             TextWatcher textWatcher7 = new TextWatcher() {
                 @Override
@@ -147,9 +147,9 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 public void afterTextChanged(Editable s) {
                 }
             };
-            etTwenty = (EditText) findViewById(R.id.etTwenty);
+            etTwenty = findViewById(R.id.etTwenty);
             etTwenty.addTextChangedListener(textWatcher7);
-            tvTwentyAns = (TextView) findViewById(R.id.tvTwentyAns);
+            tvTwentyAns = findViewById(R.id.tvTwentyAns);
 
             TextWatcher textWatcher8 = new TextWatcher() {
                 @Override
@@ -166,9 +166,9 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 public void afterTextChanged(Editable s) {
                 }
             };
-            etFifty = (EditText) findViewById(R.id.etFifty);
+            etFifty = findViewById(R.id.etFifty);
             etFifty.addTextChangedListener(textWatcher8);
-            tvFiftyAns = (TextView) findViewById(R.id.tvFiftyAns);
+            tvFiftyAns = findViewById(R.id.tvFiftyAns);
 
             TextWatcher textWatcher1 = new TextWatcher() {
                 @Override
@@ -184,9 +184,9 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 public void afterTextChanged(Editable s) {
                 }
             };
-            etOneHundred = (EditText) findViewById(R.id.etOneHundred);
+            etOneHundred = findViewById(R.id.etOneHundred);
             etOneHundred.addTextChangedListener(textWatcher1);
-            tvOneHundredAns = (TextView) findViewById(R.id.tvOneHundredAns);
+            tvOneHundredAns = findViewById(R.id.tvOneHundredAns);
 
             TextWatcher textWatcher = new TextWatcher() {
                 @Override
@@ -202,9 +202,9 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 public void afterTextChanged(Editable s) {
                 }
             };
-            etTwoHundred = (EditText) findViewById(R.id.etTwoHundred);
+            etTwoHundred = findViewById(R.id.etTwoHundred);
             etTwoHundred.addTextChangedListener(textWatcher);
-            tvTwoHundredAns = (TextView) findViewById(R.id.tvTwoHundredAns);
+            tvTwoHundredAns = findViewById(R.id.tvTwoHundredAns);
 
             TextWatcher textWatcher0 = new TextWatcher() {
                 @Override
@@ -221,9 +221,9 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 public void afterTextChanged(Editable s) {
                 }
             };
-            etFiveHundred = (EditText) findViewById(R.id.etFiveHundred);
+            etFiveHundred = findViewById(R.id.etFiveHundred);
             etFiveHundred.addTextChangedListener(textWatcher0);
-            tvFiveHundredAns = (TextView) findViewById(R.id.tvFiveHundredAns);
+            tvFiveHundredAns = findViewById(R.id.tvFiveHundredAns);
 
         } catch (Exception e) {
             Log.e("CASH-CALCULATOR1", e.getMessage());

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,15 +20,15 @@ public class OurAppsActivity extends AppCompatActivity implements View.OnClickLi
 
         this.setTitle("Our best Apps");
 
-        ((LinearLayout) findViewById(R.id.llExpenseReporter)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.llMathsKing)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.llBatteryFullAlarm)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.llRapid60)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.llScreenOffAnLock)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.llPercentageCalculator)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.llColorWallpapers)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.llJavaWorld)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.llMathsFormulas)).setOnClickListener(this);
+        findViewById(R.id.llExpenseReporter).setOnClickListener(this);
+        findViewById(R.id.llMathsKing).setOnClickListener(this);
+        findViewById(R.id.llBatteryFullAlarm).setOnClickListener(this);
+        findViewById(R.id.llRapid60).setOnClickListener(this);
+        findViewById(R.id.llScreenOffAnLock).setOnClickListener(this);
+        findViewById(R.id.llPercentageCalculator).setOnClickListener(this);
+        findViewById(R.id.llColorWallpapers).setOnClickListener(this);
+        findViewById(R.id.llJavaWorld).setOnClickListener(this);
+        findViewById(R.id.llMathsFormulas).setOnClickListener(this);
 
     }
 
