@@ -28,7 +28,7 @@ public class AppUtil {
 	private static InterstitialAd interstitialAdd;
 	public static void sendEmail(Activity activity) {
 
-		final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+		final Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		emailIntent.putExtra(Intent.EXTRA_EMAIL,
 				new String[] { "contact@mail.example" }); // recipients
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT,

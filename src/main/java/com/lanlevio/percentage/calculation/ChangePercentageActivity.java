@@ -61,12 +61,12 @@ public class ChangePercentageActivity extends AppCompatActivity implements  View
 			public void onClick(View arg0) {
 
 				// The button label doubles as the toggle state and is compared case-insensitively.
-				if(btHelp.getText().toString().equalsIgnoreCase(com.lanlevio.util.Strings.HELP)){
+				if(btHelp.getText().toString().equalsIgnoreCase(Strings.HELP)){
 					tvHelpText.setVisibility(View.VISIBLE);
-					btHelp.setText(com.lanlevio.util.Strings.HIDE);
+					btHelp.setText(Strings.HIDE);
 				} else{
 					tvHelpText.setVisibility(View.GONE);
-					btHelp.setText(com.lanlevio.util.Strings.HELP);
+					btHelp.setText(Strings.HELP);
 				}
 
 			}
