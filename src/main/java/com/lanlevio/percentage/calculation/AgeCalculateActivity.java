@@ -71,10 +71,8 @@ public class AgeCalculateActivity extends AppCompatActivity implements View.OnCl
     public static String getTodaysDate() {
 
         DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-        Calendar cal_le = Calendar.getInstance();
-        String dateToday = df.format(cal_le.getTime());
-        dateToday = df.format(cal_le.getTime());
-        return dateToday;
+        Calendar calendar = Calendar.getInstance();
+        return df.format(calendar.getTime());
     }
     @Override
     public void onBackPressed() {

@@ -39,15 +39,15 @@ public class DatePickerFragment extends DialogFragment
      * Example: day 5, month 2 gives "05-03-" followed by the year and a trailing space.
      */
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        String date_ship_month, date_ship_day;
-        date_ship_day = "";
-        date_ship_month = "";
+        String monthPrefix, dayPrefix;
+        dayPrefix = "";
+        monthPrefix = "";
         if (day < 10) {
-            date_ship_day = "0";
+            dayPrefix = "0";
         }
         if (month < 9) {
-            date_ship_month = "0";
+            monthPrefix = "0";
         }
-        dateTextView.setText(date_ship_day + day + "-" + date_ship_month + (month + 1) + "-" + year +" ");
+        dateTextView.setText(dayPrefix + day + "-" + monthPrefix + (month + 1) + "-" + year +" ");
     }
 }
