@@ -36,7 +36,7 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
         AppUtil.displayAdd(this);
 
         try {
-            TextWatcher textWatcher2 = new TextWatcher() {
+            TextWatcher twoThousandWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -51,12 +51,12 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 }
             };
             etTwoThousand = findViewById(R.id.etTwoThousand);
-            etTwoThousand.addTextChangedListener(textWatcher2);
+            etTwoThousand.addTextChangedListener(twoThousandWatcher);
             tvTwoThousandAns = findViewById(R.id.tvTwoThousandAns);
 
             tvTotalRupees = findViewById(R.id.tvTotalRupees);
 
-            TextWatcher textWatcher3 = new TextWatcher() {
+            TextWatcher oneWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -72,10 +72,10 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 }
             };
             etOne = findViewById(R.id.etOne);
-            etOne.addTextChangedListener(textWatcher3);
+            etOne.addTextChangedListener(oneWatcher);
             tvOneAns = findViewById(R.id.tvOneAns);
 
-            TextWatcher textWatcher4 = new TextWatcher() {
+            TextWatcher twoWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -91,10 +91,10 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 }
             };
             etTwo = findViewById(R.id.etTwo);
-            etTwo.addTextChangedListener(textWatcher4);
+            etTwo.addTextChangedListener(twoWatcher);
             tvTwoAns = findViewById(R.id.tvTwoAns);
 
-            TextWatcher textWatcher5 = new TextWatcher() {
+            TextWatcher fiveWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -110,10 +110,10 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 }
             };
             etFive = findViewById(R.id.etFive);
-            etFive.addTextChangedListener(textWatcher5);
+            etFive.addTextChangedListener(fiveWatcher);
             tvFiveAns = findViewById(R.id.tvFiveAns);
 
-            TextWatcher textWatcher6 = new TextWatcher() {
+            TextWatcher tenWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -129,10 +129,10 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 }
             };
             etTen = findViewById(R.id.etTen);
-            etTen.addTextChangedListener(textWatcher6);
+            etTen.addTextChangedListener(tenWatcher);
             tvTenAns = findViewById(R.id.tvTenAns);
 
-            TextWatcher textWatcher7 = new TextWatcher() {
+            TextWatcher twentyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -148,10 +148,10 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 }
             };
             etTwenty = findViewById(R.id.etTwenty);
-            etTwenty.addTextChangedListener(textWatcher7);
+            etTwenty.addTextChangedListener(twentyWatcher);
             tvTwentyAns = findViewById(R.id.tvTwentyAns);
 
-            TextWatcher textWatcher8 = new TextWatcher() {
+            TextWatcher fiftyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -167,10 +167,10 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 }
             };
             etFifty = findViewById(R.id.etFifty);
-            etFifty.addTextChangedListener(textWatcher8);
+            etFifty.addTextChangedListener(fiftyWatcher);
             tvFiftyAns = findViewById(R.id.tvFiftyAns);
 
-            TextWatcher textWatcher1 = new TextWatcher() {
+            TextWatcher oneHundredWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -185,10 +185,10 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 }
             };
             etOneHundred = findViewById(R.id.etOneHundred);
-            etOneHundred.addTextChangedListener(textWatcher1);
+            etOneHundred.addTextChangedListener(oneHundredWatcher);
             tvOneHundredAns = findViewById(R.id.tvOneHundredAns);
 
-            TextWatcher textWatcher = new TextWatcher() {
+            TextWatcher twoHundredWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -203,10 +203,10 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 }
             };
             etTwoHundred = findViewById(R.id.etTwoHundred);
-            etTwoHundred.addTextChangedListener(textWatcher);
+            etTwoHundred.addTextChangedListener(twoHundredWatcher);
             tvTwoHundredAns = findViewById(R.id.tvTwoHundredAns);
 
-            TextWatcher textWatcher0 = new TextWatcher() {
+            TextWatcher fiveHundredWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -222,7 +222,7 @@ public class MoneyCalculateActivity extends AppCompatActivity implements View.On
                 }
             };
             etFiveHundred = findViewById(R.id.etFiveHundred);
-            etFiveHundred.addTextChangedListener(textWatcher0);
+            etFiveHundred.addTextChangedListener(fiveHundredWatcher);
             tvFiveHundredAns = findViewById(R.id.tvFiveHundredAns);
 
         } catch (Exception e) {
