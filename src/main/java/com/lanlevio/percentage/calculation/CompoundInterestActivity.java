@@ -132,8 +132,8 @@ public class CompoundInterestActivity extends AppCompatActivity implements View.
             double priAmount = Double.parseDouble(prinAmount);
             // Years become the number of compounding periods, e.g. 2 years compounded monthly is
             // 24.
-            double totYears = Double.parseDouble(totYearsStr)*compTypeVal;
-            double resultOfPower = Math.pow(1 + (rateOfIntrest / compTypeVal), totYears);
+            double totalPeriods = Double.parseDouble(totYearsStr)*compTypeVal;
+            double resultOfPower = Math.pow(1 + (rateOfIntrest / compTypeVal), totalPeriods);
             double finalAmount = priAmount*resultOfPower;
             // Three decimals, formatted with the default locale.
             etFinalAmount.setText(""+String.format("%.3f",finalAmount));

@@ -109,23 +109,23 @@ public class EMIInterestActivity extends AppCompatActivity implements View.OnCli
             double roi = Double.parseDouble(rateOfInterStr);
             // Annual percent becomes a monthly fraction, e.g. 12 becomes 0.01.
             double r = roi/12.0/100.0;
-            double totalMoths;
+            double totalMonths;
             double totalYears = Double.parseDouble(totYearsStr);
             if(compTypeVal == 1){
-                totalMoths = totalYears*12;
+                totalMonths = totalYears*12;
             }else{
-                totalMoths = totalYears;
+                totalMonths = totalYears;
             }
 
             // A zero rate would make both the factor and the divisor 0, so it repays the principal
             // in equal parts instead.
-            double emi = r == 0 ? priAmount/totalMoths : (priAmount*r)*(Math.pow((1+r),totalMoths)/(Math.pow((1+r),totalMoths)-1));
+            double emi = r == 0 ? priAmount/totalMonths : (priAmount*r)*(Math.pow((1+r),totalMonths)/(Math.pow((1+r),totalMonths)-1));
             etEMIAmount.setText(""+String.format("%.2f",emi));
             // Total repaid is EMI times months, using the unrounded EMI.
-            double totalIteret = (emi*totalMoths);
-            etTotalAmountWithIterest.setText(""+String.format("%.2f",(totalIteret)));
+            double totalAmount = (emi*totalMonths);
+            etTotalAmountWithIterest.setText(""+String.format("%.2f",(totalAmount)));
             tvTotalInterest.setVisibility(View.VISIBLE);
-            tvTotalInterest.setText("Total Interest : "+String.format("%.2f",(totalIteret-priAmount)));
+            tvTotalInterest.setText("Total Interest : "+String.format("%.2f",(totalAmount-priAmount)));
 
         }catch (Exception e){}
     }
